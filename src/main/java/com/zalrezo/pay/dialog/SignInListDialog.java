@@ -101,7 +101,7 @@ public final class SignInListDialog extends BaseNothingDialog {
 				}
 				dialog.signFunctionText.setText(result.getSignStrategy().getSginDESC());
 				dialog.signTimeText.setText("活动有效期：" + result.getSignStrategy().getBeginTime() + "/"
-						+ result.getSignStrategy().getBeginTime());
+						+ result.getSignStrategy().getEndTime());
 			}
 
 			// 请求签到列表信息失败

@@ -1,0 +1,10 @@
+// Stand-in for the channel SDK's callback (outside code that can't be had here).
+package com.anfeng.pay.inter;
+
+public interface LoginCallback {
+	void onLoginSuccess(String userName, String token, String userId);
+
+	void onLoginFailure();
+
+	void onLoginCancel();
+}

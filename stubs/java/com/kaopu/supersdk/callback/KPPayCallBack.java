@@ -1,0 +1,10 @@
+// Stand-in for the super SDK's callback (outside code that can't be had here).
+package com.kaopu.supersdk.callback;
+
+public interface KPPayCallBack {
+	void onPaySuccess();
+
+	void onPayFailed();
+
+	void onPayCancel();
+}
