@@ -9,7 +9,7 @@ import java.net.URL;
  */
 public class SCHttp {
 	private static SCHttp s_instance = null;
-	private static final int TIME_OUT = 10000;
+	private static final int TIME_OUT = 5000;
 
 	public static SCHttp sharedInstance() {
 		if (s_instance == null) {

@@ -12,20 +12,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts the game as the engine does, in a fresh process state, and reads what Unity receives.
  */
 public class Game {
-	public static MainActivity start() throws Exception {
+	public static ActivityController<MainActivity> start() throws Exception {
 		// A process starts with these empty; the test sandbox keeps statics between tests.
 		setStatic(SdkManager.class, "openUDID", null);
 		setStatic(KaoPuSdkHelp.class, "s_instance", null);
 		setStatic(AnFengSDKSDK.class, "userInfo", null);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		setStatic(AnFengSDKSDK.class, "app_key", "app_key");
+		setStatic(AnFengSDKSDK.class, "productid", "productid");
+		ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
 		idle();
-		return activity;
+		return game;
 	}
 
 	public static void idle() {

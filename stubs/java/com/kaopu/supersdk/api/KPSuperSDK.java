@@ -35,7 +35,7 @@ public class KPSuperSDK {
 	private static final String CHANNEL_KEY = "anfeng";
 	private static final String VERSION = "1.0";
 
-	private static final IApp app = channel("App");
+	private static IApp app;
 	private static final IAuth auth = channel("Auth");
 	private static final ILogin login = channel("Login");
 	private static final IPay pay = channel("Pay");
@@ -55,8 +55,12 @@ public class KPSuperSDK {
 		}
 	}
 
+	/**
+	 * The host application attaches once a process: the channel's application is made then.
+	 */
 	public static void onProxyAttachBaseContext(Context base) {
 		appContext = base;
+		app = channel("App");
 		app.onProxyAttachBaseContext(base);
 	}
 
