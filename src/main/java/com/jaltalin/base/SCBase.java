@@ -10,9 +10,6 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import java.io.BufferedReader;
-import java.io.FileReader;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -120,18 +117,8 @@ public class SCBase {
 	}
 
 	private static List<String> readLines(String path) {
-		List<String> lines = new ArrayList<String>();
-		try {
-			BufferedReader reader = new BufferedReader(new FileReader(path));
-			String line;
-			while ((line = reader.readLine()) != null) {
-				lines.add(line);
-			}
-			reader.close();
-		} catch (IOException e) {
-			lines.clear();
-		}
-		return lines;
+		List<String> lines = SCFileManager.sharedInstance().readFile(path);
+		return lines == null ? new ArrayList<String>() : lines;
 	}
 
 	/**

@@ -13,15 +13,8 @@ public class Utils {
 	 */
 	public static void setListViewHeightBasedOnChildren(ListView listView, int extra) {
 		ListAdapter adapter = listView.getAdapter();
-		if (adapter == null) {
-			return;
-		}
-		int height = 0;
-		for (int i = 0; i < adapter.getCount(); i++) {
-			height += measure(adapter.getView(i, null, listView)).getMeasuredHeight();
-		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = height + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1) + extra;
+		params.height = measureItems(adapter, listView)[1] + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1) + extra;
 		listView.setLayoutParams(params);
 	}
 
@@ -31,21 +24,23 @@ public class Utils {
 	 */
 	public static void setListViewWidthBasedOnChildren(HorizontialListView listView, int extra) {
 		ListAdapter adapter = listView.getAdapter();
-		if (adapter == null) {
-			return;
-		}
-		int width = 0;
-		for (int i = 0; i < adapter.getCount(); i++) {
-			width += measure(adapter.getView(i, null, listView)).getMeasuredWidth();
-		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.width = Math.min(width + extra, listView.getResources().getDisplayMetrics().widthPixels);
+		params.width = Math.min(measureItems(adapter, listView)[0] + extra, listView.getResources().getDisplayMetrics().widthPixels);
 		listView.setLayoutParams(params);
 	}
 
-	private static View measure(View item) {
-		item.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-		return item;
+	/**
+	 * {total width, total height} of the adapter's items at their natural size.
+	 */
+	private static int[] measureItems(ListAdapter adapter, ViewGroup parent) {
+		int[] size = { 0, 0 };
+		int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View item = adapter.getView(i, null, parent);
+			item.measure(unspecified, unspecified);
+			size[0] += item.getMeasuredWidth();
+			size[1] += item.getMeasuredHeight();
+		}
+		return size;
 	}
 }
