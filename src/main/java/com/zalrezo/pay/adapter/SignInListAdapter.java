@@ -43,7 +43,7 @@ public class SignInListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView item = convertView instanceof TextView ? (TextView) convertView : new TextView(mContext);
 		UserSignInfo info = getItem(position);
-		boolean signed = info.getComplete() != null && info.getComplete().intValue() == 1;
+		boolean signed = info.getComplete().intValue() == 1;
 		item.setText("第" + info.getDay() + "天\n" + info.getReward() + "\n" + (signed ? "已签到" : "未签到"));
 		item.setGravity(Gravity.CENTER);
 		item.setPadding(16, 16, 16, 16);
