@@ -2,8 +2,11 @@ package com.jaltalin.SCStsSdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import testutil.TestServer;
 
 /**
- * The sender's queue rules. Each test pauses the sender, queues its messages, then resumes it.
+ * The sender's queue rules. Each test pauses the sender, queues its messages, then resumes it,
+ * and keeps its servers open until the queue is empty, so that nothing is left for the next test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SCStsNetTest {
@@ -34,6 +38,17 @@ public class SCStsNetTest {
 		net.send(data);
 	}
 
+	/** Waits, at most 10 s, until the sender has had an answer for every queued message. */
+	public static void awaitEmptyQueue() throws Exception {
+		Field list = SCStsNet.class.getDeclaredField("m_msgList");
+		list.setAccessible(true);
+		List<?> queue = (List<?>) list.get(SCStsNet.sharedInstance());
+		for (int i = 0; i < 100 && !queue.isEmpty(); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue("messages left in the statistics queue", queue.isEmpty());
+	}
+
 	private static String path(String request) {
 		return request.split(" ")[1];
 	}
@@ -47,6 +62,7 @@ public class SCStsNetTest {
 			net.resume();
 			assertEquals("/ok", path(server.next(10)));
 			assertNull(server.next(2));
+			awaitEmptyQueue();
 		}
 	}
 
@@ -63,6 +79,7 @@ public class SCStsNetTest {
 				assertEquals(expected, path(server.next(15)));
 			}
 			assertNull(server.next(2));
+			awaitEmptyQueue();
 		}
 	}
 
@@ -77,6 +94,7 @@ public class SCStsNetTest {
 			try (TestServer down = new TestServer(port)) {
 				assertEquals("/down", path(down.next(10)));
 				assertEquals("/up", path(other.next(10)));
+				awaitEmptyQueue();
 			}
 		}
 	}

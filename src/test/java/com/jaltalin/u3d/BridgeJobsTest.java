@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
+import com.jaltalin.SCStsSdk.SCStsNetTest;
 import com.jaltalin.base.OpenUDID_manager;
 import com.jaltalin.base.SCFileManager;
 
@@ -78,6 +79,7 @@ public class BridgeJobsTest {
 			assertEquals(Collections.emptyList(), SCFileManager.sharedInstance().readFile(cache));
 			String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(("secret" + json).getBytes("UTF-8"))));
 			assertEquals("POST /sts access_token=app_" + md5 + "&data=" + json, server.next(10));
+			SCStsNetTest.awaitEmptyQueue();
 		}
 	}
 
