@@ -26,7 +26,7 @@ public class SCStsNet {
 	private boolean isThreadStart = false;
 
 	private boolean m_bMsgListState = true;
-	private boolean IsOnPanse = false;
+	private volatile boolean IsOnPanse = false;
 
 	private ArrayList<StrMessageData> m_msgList = new ArrayList<StrMessageData>();
 
@@ -44,11 +44,11 @@ public class SCStsNet {
 	// 数据缓存
 	// --------------------------------------------------
 
-	private int getMsgCacheSize() {
+	private synchronized int getMsgCacheSize() {
 		return m_msgList.size();
 	}
 
-	private void pushBackMsgCache(StrMessageData msgData) {
+	private synchronized void pushBackMsgCache(StrMessageData msgData) {
 		if (msgData != null) {
 			m_msgList.add(msgData); // 添加到列表里面
 		}
@@ -57,7 +57,7 @@ public class SCStsNet {
 	/**
 	 * Removes and returns the head message, or returns null when the queue is empty.
 	 */
-	private StrMessageData popTopMsgCache() {
+	private synchronized StrMessageData popTopMsgCache() {
 		StrMessageData data;
 		if (m_msgList.size() <= 0)
 			data = null;
@@ -71,7 +71,7 @@ public class SCStsNet {
 	/**
 	 * Peeks without removing, so the message stays queued while its POST is in flight.
 	 */
-	private StrMessageData getTopMsgCache() {
+	private synchronized StrMessageData getTopMsgCache() {
 		return m_msgList.size() > 0 ? m_msgList.get(0) : null;
 	}
 
@@ -112,8 +112,10 @@ public class SCStsNet {
 					// Moves the head to the tail so that one failing message does not hold up the
 					// rest. The check is an exact class match, so subclasses and other exceptions
 					// leave the message at the head.
-					StrMessageData msgData = popTopMsgCache();
-					pushBackMsgCache(msgData);
+					synchronized (SCStsNet.this) {
+						StrMessageData msgData = popTopMsgCache();
+						pushBackMsgCache(msgData);
+					}
 				}
 			}
 		});
@@ -261,7 +263,7 @@ public class SCStsNet {
 	 * Sets the pause flag first so the sender stops picking messages. Each queued message is then
 	 * appended to scCach as "type|split|msg|split|url" and the queue is emptied.
 	 */
-	void pause() {
+	synchronized void pause() {
 		IsOnPanse = true;
 		SCStsGlobal.printDebug("onPause size = " + getMsgCacheSize());
 		while (getMsgCacheSize() > 0) {

@@ -122,6 +122,7 @@ public class ThirdSdkManager {
 			KaoPuSdkHelp.sharedInstance().paySdk(price, gameName, serverName, userName, orderId, currencyName, ratio);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			KaoPuSdkHelp.sharedInstance().showToastTips("支付失败");
 		}
 
 	}

@@ -22,7 +22,9 @@ import com.kaopu.supersdk.model.UserInfo;
 import com.kaopu.supersdk.model.params.PayParams;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -64,10 +66,10 @@ public class AnFengSDKSDK {
         //获取参数
         try {
             ApplicationInfo applicationInfo = globalCon.getPackageManager().getApplicationInfo(globalCon.getPackageName(), PackageManager.GET_META_DATA);
-            app_key = applicationInfo.metaData.getString(app_key);
+            app_key = applicationInfo.metaData.getString("app_key");
             // productid is read as an int and kept as its decimal string. If this lookup throws,
             // both keep their current values and init still runs.
-            productid =String.valueOf(applicationInfo.metaData.getInt(productid));
+            productid =String.valueOf(applicationInfo.metaData.getInt("productid"));
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("初始化=====>", "初始化catch");
@@ -90,7 +92,7 @@ public class AnFengSDKSDK {
     }
 
     public void logoutAccount(){
-        // Does nothing before auth sets globalCon or while no user is logged in. userInfo is
+        // Does nothing before auth or Login sets globalCon or while no user is logged in. userInfo is
         // cleared only inside the logout callback.
         if(null != userInfo && null != globalCon){
             sdk.anfanLogout((Activity) globalCon, new LogoutCallback() {
@@ -111,6 +113,7 @@ public class AnFengSDKSDK {
 
     //登录
     public void Login(final Activity mContext, final KPLoginCallBack logincallback){
+        globalCon = mContext;
         //需要登录的页面调用此方法实现登录
         sdk.anfanLogin(mContext, new LoginCallback() {
             @Override
@@ -159,7 +162,7 @@ public class AnFengSDKSDK {
         orderInfo.setOrderId(payParams.getOrderid());
 
         // Always two decimals in yuan: 6 becomes "6.00", 0.5 becomes "0.50".
-        DecimalFormat df = new DecimalFormat("######0.00");   
+        DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));   
         orderInfo.setPayAmount(String.valueOf(df.format(payParams.getAmount())));       //设置金额，单位为元
 
         // The default name is set on the caller's payParams object, not on a copy made here.

@@ -24,8 +24,6 @@ public class Game {
 		setStatic(SdkManager.class, "openUDID", null);
 		setStatic(KaoPuSdkHelp.class, "s_instance", null);
 		setStatic(AnFengSDKSDK.class, "userInfo", null);
-		setStatic(AnFengSDKSDK.class, "app_key", "app_key");
-		setStatic(AnFengSDKSDK.class, "productid", "productid");
 		ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
 		idle();
 		return game;

@@ -58,10 +58,11 @@ public class PlatformJobsTest {
 
 	@Test
 	public void startAuthsWithTheManifestValues() throws Exception {
-		Game.start();
+		Game.start().recreate();
 		assertTrue(Game.unity().contains("SdkManagerRoot.onInitResult(0)"));
 		assertEquals("1001", AnFengSDKSDK.productid);
 		assertEquals("init CPInfo{appKey=anfeng_app_key, appId=1001}", ShadowLog.getLogsForTag("AnFengPaySDK").get(1).msg);
+		assertEquals("init CPInfo{appKey=anfeng_app_key, appId=1001}", Game.lastLog("AnFengPaySDK"));
 	}
 
 	@Test

@@ -70,6 +70,10 @@ public class PayUiTest {
 		assertEquals("活动公告", text(page, "kaopu_pay_title"));
 		WebView web = view(page, "kaopu_advert_wb");
 		assertEquals("http://127.0.0.1:1/advert", shadowOf(web).getLastLoadedUrl());
+		for (String url : new String[] { "http://other.example/", "http://127.0.0.1:1/next" }) {
+			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+			assertEquals(url.contains("other"), shadowOf(web).getJavascriptInterface("kaopu") == null);
+		}
 		assertFalse(FloatViewManager.getInstance().isShowing());
 		shadowOf(web).getWebChromeClient().onProgressChanged(web, 60);
 		assertTrue(progress.isShowing());

@@ -56,6 +56,8 @@ public class PayUtilTest {
 		assertFalse(TelephoneUtil.isExistNewVersion("1.1", "1.2"));
 		assertFalse(TelephoneUtil.isExistNewVersion("1.x", "1.2"));
 		assertFalse(TelephoneUtil.isExistNewVersion(" ", "1.2"));
+		assertFalse(TelephoneUtil.isExistNewVersion("1.2", null));
+		assertFalse(TelephoneUtil.isExistNewVersion(null, "1.2"));
 	}
 
 	@Test

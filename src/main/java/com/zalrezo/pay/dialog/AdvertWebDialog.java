@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,6 +35,7 @@ public final class AdvertWebDialog extends BaseViewDialog implements View.OnClic
 	private JSObject jsBridge;
 
 	private String title;
+	private String advertUrl;
 
 	public AdvertWebDialog(Context context, String title) {
 		super(context);
@@ -68,6 +70,7 @@ public final class AdvertWebDialog extends BaseViewDialog implements View.OnClic
 
 	public void loadAdvertUrl(String url) {
 		if (!TextUtils.isEmpty(url)) {
+			advertUrl = url;
 			mWebView.loadUrl(url);
 			progressDialog = DialogManager.getInstance().showProgressDialog("", mContext);
 			progressDialog.setCancelable(true);
@@ -90,6 +93,11 @@ public final class AdvertWebDialog extends BaseViewDialog implements View.OnClic
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// Only pages on the advert's own host reach the app bridge.
+			if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webDialog.advertUrl).getHost()))
+				webDialog.mWebView.addJavascriptInterface(webDialog.jsBridge, "kaopu");
+			else
+				webDialog.mWebView.removeJavascriptInterface("kaopu");
 			webDialog.mWebView.loadUrl(url);
 			return super.shouldOverrideUrlLoading(view, url);
 		}

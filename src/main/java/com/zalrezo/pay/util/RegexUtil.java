@@ -99,7 +99,7 @@ public class RegexUtil {
 		
 		if (TextUtils.isEmpty(phonenum)) {
 			ToastUtil.showToast("手机号不能为空", context);
-		} else if (phonenum.length() < 11) {
+		} else if (!phonenum.matches("\\d{11}")) {
 			ToastUtil.showToast("手机号位数不对", context);
 		} else {
 			flag = true;

@@ -83,14 +83,14 @@ public class TelephoneUtil {
 	 */
 	@SuppressLint("DefaultLocale")
 	public static boolean isExistNewVersion(String newVersion, String oldVersion) {
+        if (oldVersion == null || newVersion == null) {
+            return false;
+        }
 		if(oldVersion.toLowerCase().startsWith("v")){
             oldVersion = oldVersion.substring(1, oldVersion.length());
         }
         if(newVersion.toLowerCase().startsWith("v")){
             newVersion = newVersion.substring(1, newVersion.length());
-        }
-        if (oldVersion == null || newVersion == null) {
-            return false;
         }
         if (oldVersion.trim().length() == 0
                 || newVersion.trim().length() == 0) {
@@ -308,9 +308,9 @@ public class TelephoneUtil {
 						case TelephonyManager.NETWORK_TYPE_EDGE:
 						case TelephonyManager.NETWORK_TYPE_CDMA:
 						case TelephonyManager.NETWORK_TYPE_1xRTT:
-						case TelephonyManager.NETWORK_TYPE_HSPA:
 						case TelephonyManager.NETWORK_TYPE_IDEN:
 							return "2";
+						case TelephonyManager.NETWORK_TYPE_HSPA:
 						case TelephonyManager.NETWORK_TYPE_UMTS:
 						case TelephonyManager.NETWORK_TYPE_EVDO_0:
 						case TelephonyManager.NETWORK_TYPE_EVDO_A:
