@@ -26,7 +26,7 @@ public class SCStsNet {
 	private boolean isThreadStart = false;
 
 	private boolean m_bMsgListState = true;
-	private volatile boolean IsOnPanse = false;
+	private volatile boolean isOnPause = false;
 
 	private ArrayList<StrMessageData> m_msgList = new ArrayList<StrMessageData>();
 
@@ -200,7 +200,7 @@ public class SCStsNet {
 						try {
 							boolean bSleep = true;
 							// Picks a message only when not paused and no send is being set up.
-							if (!IsOnPanse && m_bMsgListState
+							if (!isOnPause && m_bMsgListState
 									&& getMsgCacheSize() > 0) {
 
 								StrMessageData msgData = getTopMsgCache();
@@ -264,7 +264,7 @@ public class SCStsNet {
 	 * appended to scCach as "type|split|msg|split|url" and the queue is emptied.
 	 */
 	synchronized void pause() {
-		IsOnPanse = true;
+		isOnPause = true;
 		SCStsGlobal.printDebug("onPause size = " + getMsgCacheSize());
 		while (getMsgCacheSize() > 0) {
 			StrMessageData msgData = getTopMsgCache();
@@ -281,17 +281,17 @@ public class SCStsNet {
 	}
 
 	void resume() {
-		IsOnPanse = false;
-		ArrayList<String> scCashlist = SCFileManager.sharedInstance().readFile(
+		isOnPause = false;
+		ArrayList<String> scCacheList = SCFileManager.sharedInstance().readFile(
 				SCStsGlobal.SAVE_FILE_PATH + "scCach");
 		// Nothing is reloaded when readFile gives null.
-		if (scCashlist != null) {
-			int size = scCashlist.size();
+		if (scCacheList != null) {
+			int size = scCacheList.size();
 
 			SCStsGlobal.printDebug("onResume size = " + size);
 
-			while (scCashlist.size() > 0) {
-				String data = scCashlist.get(0);
+			while (scCacheList.size() > 0) {
+				String data = scCacheList.get(0);
 				SCStsGlobal.printDebug("onResume data + " + data);
 
 				// The pipes are escaped because split takes a regex. A line that does not yield
@@ -304,7 +304,7 @@ public class SCStsNet {
 					msgData.strUrl = strData[2];
 					pushBackMsgCache(msgData);
 				}
-				scCashlist.remove(0);
+				scCacheList.remove(0);
 			}
 			// Clears the file after reloading so the same messages are not queued twice on the
 			// next resume.
