@@ -74,11 +74,11 @@ public class KaoPuSdkHelp {
 			public void run() {
 				// Does nothing when the SDK already reports a login.
 				if (! KPSuperSDK.isLogin()) {
-					boolean isFileExit = IsLoginFileExit();
+					boolean isFileExist = IsLoginFileExist();
 					// Silent loginDefault runs only on the first attempt in this process, and only
 					// if the marker file from an earlier successful login exists. Every later
 					// attempt uses interactive login.
-					if (isFirstLogin && isFileExit) {
+					if (isFirstLogin && isFileExist) {
 						isFirstLogin = false;
 						KPSuperSDK.loginDefault(gameActivity, loginCall, "");
 					} else {
@@ -96,7 +96,7 @@ public class KaoPuSdkHelp {
 			String DeviceType = userInfo.getDevicetype();
 			String IMEI = userInfo.getImei();
 			int R = userInfo.getR();
-			String ChannlKey = userInfo.getChannelKey();
+			String ChannelKey = userInfo.getChannelKey();
 			String OpenID = userInfo.getOpenid();
 			String Sign = userInfo.getSign();
 			String Version = userInfo.getVersion();
@@ -104,12 +104,12 @@ public class KaoPuSdkHelp {
 			
 			// Seven fields joined by "_" in this fixed order, and the receiver depends on that
 			// order.
-			String openID = DeviceType + "_" + IMEI + "_" + R + "_" + ChannlKey + "_" + OpenID + "_" + Sign + "_" + Version;
+			String openID = DeviceType + "_" + IMEI + "_" + R + "_" + ChannelKey + "_" + OpenID + "_" + Sign + "_" + Version;
 			ThirdSdkManager.onLoginResult(0, openID, token);
 			
 			// Writes the marker file once, after the first successful login, so the next launch
 			// can use default login.
-			if(! IsLoginFileExit()){
+			if(! IsLoginFileExist()){
 			   SaveLoginFile();
 			}
 		}
@@ -236,7 +236,7 @@ public class KaoPuSdkHelp {
 	/**
 	 * The SDK's onCreate must run before initSdk starts auth.
 	 */
-	public void onCreare() {
+	public void onCreate() {
 		KPSuperSDK.onCreate(gameActivity);
 		initSdk();
 	}
@@ -346,14 +346,13 @@ public class KaoPuSdkHelp {
 	 * ********************* temporariness ************************
 	 */
 	
-	public boolean IsLoginFileExit() {
+	public boolean IsLoginFileExist() {
 		// Only the presence of scKaopuTemp in the app files directory matters. Its content is
 		// ignored.
-		boolean isExit = SCFileManager.sharedInstance().IsFileExists(
+		return SCFileManager.sharedInstance().IsFileExists(
 				gameActivity.getApplicationContext().getFilesDir()
 						.getAbsolutePath()
 						+ "/scKaopuTemp");
-		return isExit;
 	}
 
 	public void SaveLoginFile() {

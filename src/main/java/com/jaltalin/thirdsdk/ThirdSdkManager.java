@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * methods and go to the delegate stored by init.
  */
 public class ThirdSdkManager {
-	private static Activity gameActivety = null;
+	private static Activity gameActivity = null;
 	private static ThirSdkDelegate thirSdkDelegate = null;
 
 	public static void initSdk() {
@@ -131,7 +131,7 @@ public class ThirdSdkManager {
 		
 		// The fields are stored first, so result callbacks can reach the delegate even if the
 		// config load below fails.
-		gameActivety = activity;
+		gameActivity = activity;
 		thirSdkDelegate = thirdDelegate;
 		
 		try {
@@ -139,7 +139,7 @@ public class ThirdSdkManager {
 			GameConfig.sharedInstance().loadConfigXML(open);
 			// Runs only after config.xml has loaded. A missing asset skips SDK init, and that is
 			// only logged.
-			KaoPuSdkHelp.sharedInstance().init(gameActivety);
+			KaoPuSdkHelp.sharedInstance().init(gameActivity);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}			
@@ -149,7 +149,7 @@ public class ThirdSdkManager {
 	}
 
 	public static void onCreate() {
-		KaoPuSdkHelp.sharedInstance().onCreare();
+		KaoPuSdkHelp.sharedInstance().onCreate();
 	}
 
 	public static void onStart() {
