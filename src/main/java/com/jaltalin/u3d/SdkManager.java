@@ -113,7 +113,7 @@ public class SdkManager {
 		// its own thread.
 		unityActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				Toast.makeText(unityContext, (CharSequence) showMsg, Toast.LENGTH_LONG).show();
+				Toast.makeText(unityContext, showMsg, Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -158,14 +158,14 @@ public class SdkManager {
 	public static String getPerformsInfo() {
 		long[] ramMemSize = SCBase.getRamMemorySize(unityActivity);
 		long[] romMemSize = SCBase.getRomMemorySize();
-		long[] sdCradMemSize = SCBase.getSDCardMemorySize();
+		long[] sdCardMemSize = SCBase.getSDCardMemorySize();
 		float[] cpuRate = SCBase.getCpuRate();
 		String cpuName = SCBase.getCpuName();
 		String cpuFreq = SCBase.getCurCpuFreq();
 		// The order must match the Unity parser: RAM pair, ROM pair, SD card pair, CPU name, CPU
 		// frequency, CPU rate pair. That is ten fields and nine separators.
-		return ramMemSize[0] + "|split|" + ramMemSize[1] + "|split|" + romMemSize[0] + "|split|" + romMemSize[1] + "|split|" + sdCradMemSize[0] + "|split|"
-				+ sdCradMemSize[1] + "|split|" + cpuName + "|split|" + cpuFreq + "|split|" + cpuRate[0] + "|split|" + cpuRate[1];
+		return ramMemSize[0] + "|split|" + ramMemSize[1] + "|split|" + romMemSize[0] + "|split|" + romMemSize[1] + "|split|" + sdCardMemSize[0] + "|split|"
+				+ sdCardMemSize[1] + "|split|" + cpuName + "|split|" + cpuFreq + "|split|" + cpuRate[0] + "|split|" + cpuRate[1];
 	}
 
 	public static String getOpenUDID() {

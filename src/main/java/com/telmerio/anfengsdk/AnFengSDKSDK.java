@@ -163,7 +163,7 @@ public class AnFengSDKSDK {
 
         // Always two decimals in yuan: 6 becomes "6.00", 0.5 becomes "0.50".
         DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));   
-        orderInfo.setPayAmount(String.valueOf(df.format(payParams.getAmount())));       //设置金额，单位为元
+        orderInfo.setPayAmount(df.format(payParams.getAmount()));       //设置金额，单位为元
 
         // The default name is set on the caller's payParams object, not on a copy made here.
         if(TextUtils.isEmpty(payParams.getCurrencyname())){
