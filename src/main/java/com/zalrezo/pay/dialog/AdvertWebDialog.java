@@ -85,20 +85,14 @@ public final class AdvertWebDialog extends BaseViewDialog implements View.OnClic
 	}
 
 	public final class AdvertWebViewClient extends WebViewClient {
-		private AdvertWebDialog webDialog;
-
-		public AdvertWebViewClient() {
-			webDialog = AdvertWebDialog.this;
-		}
-
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Only pages on the advert's own host reach the app bridge.
-			if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webDialog.advertUrl).getHost()))
-				webDialog.mWebView.addJavascriptInterface(webDialog.jsBridge, "kaopu");
+			if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(advertUrl).getHost()))
+				mWebView.addJavascriptInterface(jsBridge, "kaopu");
 			else
-				webDialog.mWebView.removeJavascriptInterface("kaopu");
-			webDialog.mWebView.loadUrl(url);
+				mWebView.removeJavascriptInterface("kaopu");
+			mWebView.loadUrl(url);
 			return super.shouldOverrideUrlLoading(view, url);
 		}
 
@@ -117,17 +111,11 @@ public final class AdvertWebDialog extends BaseViewDialog implements View.OnClic
 	}
 
 	public final class AdvertChromeClient extends WebChromeClient {
-		private AdvertWebDialog webDialog;
-
-		public AdvertChromeClient() {
-			webDialog = AdvertWebDialog.this;
-		}
-
 		@Override
 		public void onProgressChanged(WebView view, int newProgress) {
 			if (newProgress == 100) {
-				if (webDialog.progressDialog != null) {
-					webDialog.progressDialog = null;
+				if (progressDialog != null) {
+					progressDialog = null;
 					DialogManager.getInstance().closeProgressDialog();
 				}
 			}

@@ -74,17 +74,16 @@ public final class SignInListDialog extends BaseNothingDialog {
 					"kp_sign_sign_gv");
 		this.setCanceledOnTouchOutside(true);
 		// 获取签到列表信息
-		SignInListDialog dialog = this;
 		SignInManager.getInstance().requestSignInfo(new GetSignInfoCallBack() {
 			// 请求签到列表信息成功
 			@Override
 			public void onRequestSuccess(UCSignInfoResult result) {
 				if (PayConstants.CURRENT_SCREEN_TYPE == ScreenType.SCREEN_PORT) {
-					dialog.signInAdapter = new SignInListAdapter(dialog.mContext, result.getUserSignInfo());
-					dialog.signListView.setAdapter(dialog.signInAdapter);
-					Utils.setListViewHeightBasedOnChildren(dialog.signListView, 0);
+					signInAdapter = new SignInListAdapter(mContext, result.getUserSignInfo());
+					signListView.setAdapter(signInAdapter);
+					Utils.setListViewHeightBasedOnChildren(signListView, 0);
 				} else {
-					SignInHorizontalAdapter adapter = new SignInHorizontalAdapter(dialog.mContext,
+					SignInHorizontalAdapter adapter = new SignInHorizontalAdapter(mContext,
 							result.getUserSignInfo());
 					// 找到已经签过的位置
 					int index = -1;
@@ -95,19 +94,19 @@ public final class SignInListDialog extends BaseNothingDialog {
 						}
 					}
 					if (index != -1)
-						dialog.signGridView.scrollTo(index);
-					dialog.signGridView.setAdapter(adapter);
-					Utils.setListViewWidthBasedOnChildren(dialog.signGridView, 0);
+						signGridView.scrollTo(index);
+					signGridView.setAdapter(adapter);
+					Utils.setListViewWidthBasedOnChildren(signGridView, 0);
 				}
-				dialog.signFunctionText.setText(result.getSignStrategy().getSginDESC());
-				dialog.signTimeText.setText("活动有效期：" + result.getSignStrategy().getBeginTime() + "/"
+				signFunctionText.setText(result.getSignStrategy().getSginDESC());
+				signTimeText.setText("活动有效期：" + result.getSignStrategy().getBeginTime() + "/"
 						+ result.getSignStrategy().getEndTime());
 			}
 
 			// 请求签到列表信息失败
 			@Override
 			public void onRequestFailure() {
-				ToastUtil.showToast("签到数据加载失败", dialog.mContext);
+				ToastUtil.showToast("签到数据加载失败", mContext);
 			}
 		});
 
