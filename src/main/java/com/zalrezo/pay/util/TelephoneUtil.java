@@ -163,15 +163,15 @@ public class TelephoneUtil {
 	}
 
 	public static boolean queryBroadcastReceiver(Context mContext, String action) {
-		boolean intallFlag = false;
+		boolean hasReceiver = false;
 		PackageManager mPackageManager = mContext.getPackageManager();
 		try {
 			// True when at least one receiver handles the action. Any exception gives false.
-			intallFlag = !mPackageManager.queryBroadcastReceivers(
+			hasReceiver = !mPackageManager.queryBroadcastReceivers(
 					new Intent(action), 0).isEmpty();
 		} catch (Exception e) {
 		}
-		return intallFlag;
+		return hasReceiver;
 	}
 
 	public static String getWifiAddress(Context context) {
@@ -335,9 +335,9 @@ public class TelephoneUtil {
 	}
 
 	public static String getNetworkOperators(Context context) {
-		TelephonyManager iPhoneManager = (TelephonyManager) context
+		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);// 取得相关系统服务
-		String operator = iPhoneManager.getSimOperator();
+		String operator = telephonyManager.getSimOperator();
 
 		// Compares the getSimOperator code string. An unlisted code or null gives "0".
 		if (operator != null) {
@@ -361,11 +361,9 @@ public class TelephoneUtil {
 	 */
 	public static String GetInetAddress(String host) {
 		String IPAddress = "";
-		InetAddress ReturnStr1 = null;
 		try {
 			// Blocks while the name resolves. An unresolvable host gives an empty string.
-			ReturnStr1 = InetAddress.getByName(host);
-			IPAddress = ReturnStr1.getHostAddress();
+			IPAddress = InetAddress.getByName(host).getHostAddress();
 		} catch (UnknownHostException e) {
 		}
 		return IPAddress;
